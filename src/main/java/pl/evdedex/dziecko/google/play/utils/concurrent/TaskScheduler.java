@@ -144,7 +144,7 @@ public class TaskScheduler {
       public void run() {
         onTaskComplete(r);
       }
-    }, MoreExecutors.sameThreadExecutor());
+    }, MoreExecutors.directExecutor());
     return wrapped;
   }
 

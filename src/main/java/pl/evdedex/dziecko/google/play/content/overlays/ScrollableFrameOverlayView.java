@@ -1,0 +1,5 @@
+package pl.evdedex.dziecko.google.play.content.overlays;
+
+// Named by ApplicationModule's injection lists.
+public class ScrollableFrameOverlayView {
+}

@@ -1,0 +1,7 @@
+package pl.evdedex.dziecko.google.play.foliomodel;
+
+/**
+ * Something an overlay does when one of its events happens.
+ */
+public class BaseOverlayAction {
+}

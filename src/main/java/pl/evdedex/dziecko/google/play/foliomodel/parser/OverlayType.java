@@ -1,0 +1,5 @@
+package pl.evdedex.dziecko.google.play.foliomodel.parser;
+
+public enum OverlayType {
+	HYPERLINK
+}

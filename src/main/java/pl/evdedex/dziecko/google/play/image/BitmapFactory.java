@@ -1,0 +1,11 @@
+package pl.evdedex.dziecko.google.play.image;
+
+import android.content.Context;
+
+import javax.inject.Inject;
+
+// Named by ApplicationModule's injection lists. Dagger refuses a class listed for static injection
+// that has no static @Inject field.
+public class BitmapFactory {
+	@Inject static Context _context;
+}

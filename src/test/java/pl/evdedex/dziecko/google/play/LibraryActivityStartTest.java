@@ -1,0 +1,28 @@
+package pl.evdedex.dziecko.google.play;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryActivityStartTest {
+
+	@Test
+	public void libraryPageGetsEveryServiceInitialized() throws Exception {
+		Bridge bridge = Bridge.start();
+		assertEquals(LibraryActivity.LIBRARY_PAGE, shadowOf(bridge.webView).getLastLoadedUrl());
+
+		JSONArray init = bridge.ready();
+
+		String[] order = { "authenticationService", "libraryService", "transactionService", "dialogService",
+				"deviceService", "configurationService", "analyticsService", "settingsService" };
+		assertEquals(order.length, init.length());
+		for (int i = 0; i < order.length; i++) {
+			assertEquals(order[i], init.getJSONObject(i).getString("path"));
+		}
+	}
+}
