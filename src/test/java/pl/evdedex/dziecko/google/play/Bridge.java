@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import pl.evdedex.dziecko.google.play.jsapi.JsApiMediator;
+import pl.evdedex.dziecko.google.play.library.operation.Operation;
+import pl.evdedex.dziecko.google.play.library.operation.OperationManager;
 
 /**
  * The library page's side of the bridge, for tests: it sends what the page sends and reads what
@@ -37,6 +39,27 @@ public class Bridge {
 		WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		JsApiMediator mediator = (JsApiMediator) shadowOf(webView).getJavascriptInterface(LibraryActivity.BRIDGE_NAME);
 		return new Bridge(activity, webView, mediator);
+	}
+
+	/** Starts the operation through the app's OperationManager and waits for it. */
+	public static void run(Operation<?> operation) throws InterruptedException {
+		MainApplication.getApplication().getApplicationGraph().get(OperationManager.class).start(operation);
+		awaitOperations();
+	}
+
+	/** Waits until no operation runs, then runs what they posted to the UI thread. */
+	public static void awaitOperations() throws InterruptedException {
+		OperationManager manager = MainApplication.getApplication().getApplicationGraph().get(OperationManager.class);
+		for (int i = 0; i < 500; i++) {
+			synchronized (manager.getCurrentOperations()) {
+				if (manager.getCurrentOperations().isEmpty()) {
+					break;
+				}
+			}
+			Thread.sleep(10);
+		}
+		assertTrue(manager.getCurrentOperations().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Sends the page's two start events and returns the _initialize messages. */
@@ -66,10 +89,15 @@ public class Bridge {
 		return new JSONArray(url.substring(prefix.length(), url.length() - suffix.length()));
 	}
 
-	/** The update of the last input call, which must be an _update for the given path. */
-	public JSONObject update(String path) throws Exception {
+	/** The message of the last input call, which must be an _update for the given path. */
+	public JSONObject message(String path) throws Exception {
 		JSONObject message = input("_update").getJSONObject(0);
 		org.junit.Assert.assertEquals(path, message.getString("path"));
-		return message.getJSONObject("update");
+		return message;
+	}
+
+	/** The update of the last input call, which must be an _update for the given path. */
+	public JSONObject update(String path) throws Exception {
+		return message(path).getJSONObject("update");
 	}
 }
