@@ -64,8 +64,13 @@ public class Bridge {
 
 	/** Sends the page's two start events and returns the _initialize messages. */
 	public JSONArray ready() throws Exception {
+		return ready("LibraryAPIReady");
+	}
+
+	/** Sends BridgeInitialized and the given ready event, and returns the _initialize messages. */
+	public JSONArray ready(String readyEvent) throws Exception {
 		send("{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"libraryBridge\"}");
-		send("{\"type\":\"LibraryAPIReady\",\"version\":\"1.0\",\"id\":\"library\"}");
+		send("{\"type\":\"" + readyEvent + "\",\"version\":\"1.0\",\"id\":\"page\"}");
 		return input("_initialize");
 	}
 
