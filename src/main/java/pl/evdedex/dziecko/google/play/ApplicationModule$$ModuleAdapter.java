@@ -239,7 +239,6 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
       "members/pl.evdedex.dziecko.google.play.folioview.toc.TocListItemView",
       "members/pl.evdedex.dziecko.google.play.analytics.TrackerService",
       "members/pl.evdedex.dziecko.google.play.analytics.TrackerServiceUtils",
-      "members/android.support.v4.util.TimeUtils",
       "members/pl.evdedex.dziecko.google.play.persistence.UpgradeHelper",
       "members/pl.evdedex.dziecko.google.play.analytics.overlays.VideoOverlayTracker",
       "members/pl.evdedex.dziecko.google.play.content.overlays.VideoOverlayView",
