@@ -1,13 +1,11 @@
 package pl.evdedex.dziecko.google.play.jsapi;
 
+import java.util.Collections;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import org.json.JSONException;
 import org.json.JSONObject;
-
-import pl.evdedex.dziecko.google.play.debug.log.DpsLog;
-import pl.evdedex.dziecko.google.play.debug.log.DpsLogCategory;
 
 /**
  * Serves "settingsService". Its init message carries only the path.
@@ -26,14 +24,6 @@ public class SettingsApi extends JsApiService {
 
     @Override
     protected JSONObject getInitJson() {
-        JSONObject initJson = null;
-        try {
-            initJson = new JSONObject();
-            initJson.put("path", getName());
-        } catch (JSONException e) {
-            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-            initJson = null;
-        }
-        return initJson;
+        return new JSONObject(Collections.singletonMap("path", getName()));
     }
 }

@@ -1,5 +1,7 @@
 package pl.evdedex.dziecko.google.play.library.operation;
 
+import java.util.concurrent.CancellationException;
+
 import javax.inject.Inject;
 
 import pl.evdedex.dziecko.google.play.MainApplication;
@@ -93,7 +95,7 @@ public abstract class Operation<T> {
 		_thread = Thread.currentThread();
 		try {
 			if (_isCanceled) {
-				throw new java.util.concurrent.CancellationException();
+				throw new CancellationException();
 			}
 			doWork();
 		} catch (Throwable t) {

@@ -40,8 +40,9 @@ public class OpenLinkActionTaskTest {
 	private ShadowApplication _app;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Bridge.start();
+		Bridge.awaitOperations();
 		_graph = MainApplication.getApplication().getApplicationGraph();
 		_folioViewModel = _graph.get(FolioViewModel.class);
 		_folioViewModel.setCurrentFolio(new Folio("current", new File("/folios/current")));
