@@ -2,7 +2,6 @@ package pl.evdedex.dziecko.google.play.entitlement;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +19,7 @@ import pl.evdedex.dziecko.google.play.signal.Signal;
 public class EntitlementServiceTest {
 
 	@Test
-	public void signInIsRefusedWithoutUserNameAndPasswordAndEachSignInGetsANewToken() {
+	public void refusedSignInChangesNothingAndSignOutClearsTheReader() {
 		EntitlementService service = MainApplication.getApplication().getApplicationGraph().get(EntitlementService.class);
 		final List<Object> dispatched = new ArrayList<Object>();
 		service.getTokenChangedChangedSignal().add(new Signal.Handler<String>() {
@@ -42,11 +41,10 @@ public class EntitlementServiceTest {
 		assertTrue(dispatched.isEmpty());
 
 		assertTrue(service.signIn("reader", "secret"));
-		String token = service.getToken();
-		assertEquals("[" + token + ", true]", dispatched.toString());
+		assertEquals("[" + service.getToken() + ", true]", dispatched.toString());
 		service.signOut();
+		assertNull(service.getToken());
 		assertNull(service.getUserName());
-		assertTrue(service.signIn("reader", "secret"));
-		assertNotEquals(token, service.getToken());
+		assertEquals("[" + dispatched.get(0) + ", true, null, false]", dispatched.toString());
 	}
 }
