@@ -1,10 +1,7 @@
 package pl.evdedex.dziecko.google.play.jsapi;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
@@ -96,9 +93,7 @@ public abstract class FolioApiService extends JsApiService
         json.put("folioNumber", folio.getFolioNumber());
         if (null != folio.getDate())
         {
-            SimpleDateFormat format = new SimpleDateFormat(Folio.DATE_FORMAT, Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            json.put("date", format.format(folio.getDate()));
+            json.put("date", Folio.createDateFormat().format(folio.getDate()));
         }
         json.put("price", folio.getPrice());
         json.put("entitlementType", folio.getEntitlementType());

@@ -1,6 +1,7 @@
 package pl.evdedex.dziecko.google.play.model;
 
 import java.io.File;
+import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -27,7 +28,6 @@ import pl.evdedex.dziecko.google.play.signal.SignalFactory;
  */
 public class Folio extends OperationOwner<Folio> {
 
-	public static final String DATE_FORMAT = "yyyy-MM-dd";
 
 	@Inject static SignalFactory _signalFactory;
 
@@ -58,12 +58,19 @@ public class Folio extends OperationOwner<Folio> {
 			return null;
 		}
 		try {
-			SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT, Locale.US);
-			format.setTimeZone(TimeZone.getTimeZone("UTC"));
-			return format.parse(date);
+			return createDateFormat().parse(date);
 		} catch (ParseException e) {
 			return null;
 		}
+	}
+
+	/**
+	 * The format of "date". A new one each call, as a format is not thread-safe.
+	 */
+	public static DateFormat createDateFormat() {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+		format.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return format;
 	}
 
 	public String getMagazineTitle() {

@@ -1,6 +1,5 @@
 package pl.evdedex.dziecko.google.play.signal;
 
-import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,7 +14,7 @@ public class Signal<T> {
 		void onDispatch(T data);
 	}
 
-	protected final List<Handler<T>> _handlers = new CopyOnWriteArrayList<Handler<T>>();
+	protected final CopyOnWriteArrayList<Handler<T>> _handlers = new CopyOnWriteArrayList<Handler<T>>();
 	/**
 	 * Handlers added with addOnce. Each is taken out before its only call.
 	 */
@@ -28,7 +27,7 @@ public class Signal<T> {
 	 * A handler that is already added is held once.
 	 */
 	public void add(Handler<T> handler) {
-		((CopyOnWriteArrayList<Handler<T>>)_handlers).addIfAbsent(handler);
+		_handlers.addIfAbsent(handler);
 	}
 
 	/**

@@ -84,10 +84,6 @@ public abstract class Operation<T> {
 		}
 	}
 
-	public boolean isCanceled() {
-		return _isCanceled;
-	}
-
 	/**
 	 * Runs doWork on this thread and records what it threw.
 	 */
