@@ -24,6 +24,7 @@ public class LibraryActivity extends Activity {
 	public static final String LIBRARY_PAGE = "file:///android_asset/library/index.html";
 
 	@Inject OperationManager _operationManager;
+	private LibraryApiMediator _mediator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,11 +33,18 @@ public class LibraryActivity extends Activity {
 
 		WebView webView = new WebView(this);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new LibraryApiMediator(webView), BRIDGE_NAME);
+		_mediator = new LibraryApiMediator(webView);
+		webView.addJavascriptInterface(_mediator, BRIDGE_NAME);
 		setContentView(webView);
 		webView.loadUrl(LIBRARY_PAGE);
 
 		_operationManager.start(new LibraryUpdate());
+	}
+
+	@Override
+	protected void onDestroy() {
+		_mediator.destroy();
+		super.onDestroy();
 	}
 
 	/**

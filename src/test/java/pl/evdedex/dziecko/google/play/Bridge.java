@@ -25,6 +25,7 @@ public class Bridge {
 	public final LibraryActivity activity;
 	public final WebView webView;
 	public final JsApiMediator mediator;
+	public ActivityController<LibraryActivity> controller;
 
 	public Bridge(LibraryActivity activity, WebView webView, JsApiMediator mediator) {
 		this.activity = activity;
@@ -38,7 +39,9 @@ public class Bridge {
 		LibraryActivity activity = controller.get();
 		WebView webView = (WebView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		JsApiMediator mediator = (JsApiMediator) shadowOf(webView).getJavascriptInterface(LibraryActivity.BRIDGE_NAME);
-		return new Bridge(activity, webView, mediator);
+		Bridge bridge = new Bridge(activity, webView, mediator);
+		bridge.controller = controller;
+		return bridge;
 	}
 
 	/** Starts the operation through the app's OperationManager and waits for it. */

@@ -85,6 +85,17 @@ public class JsApiMediator
         }
     }
 
+    /**
+     * Called when the WebView goes away, so the shared services stop holding and updating it.
+     */
+    public void destroy()
+    {
+        for (JsApiService service : _services.values())
+        {
+            service.deactivate(this);
+        }
+    }
+
     public void sendJsonUpdate(JSONObject update, String path)
     {
         try

@@ -60,6 +60,14 @@ public abstract class JsApiService
         return result;
     }
 
+    /**
+     * The mediator gets no more updates. The service stays active, so its hooks stay set up once.
+     */
+    public void deactivate(JsApiMediator mediator)
+    {
+        _mediators.remove(mediator);
+    }
+
     public void processAction(JsApiAction action)
     {
         if (action.action.equals("add"))

@@ -82,12 +82,14 @@ public class TaskScheduler {
   }
 
   /**
-   * Cancels a specific task.
+   * Cancels a specific task, whether it is running or still queued.
    */
   public synchronized void cancel(Runnable r) {
     ListenableFuture<Void> f = _taskToWrapper.get(r);
     if (f != null) {
       f.cancel(true);
+    } else {
+      _queue.remove(r);
     }
   }
 

@@ -85,7 +85,7 @@ public class ThreadUtils {
     return new ThreadFactory() {
       private int count = 0;
       @Override
-      public Thread newThread(Runnable r) {
+      public synchronized Thread newThread(Runnable r) {
         // Names come out as the given text plus "-Thread-" and a counter from 0, e.g.
         // "BackgroundExecutor-Thread-0", then "-1".
         Thread result = Executors.defaultThreadFactory().newThread(r);

@@ -59,23 +59,29 @@ public class TaskSchedulerTest {
 	}
 
 	@Test
-	public void cancelFreesItsPlaceAndCancelAllEmptiesTheQueue() {
+	public void cancelFreesItsPlaceOrLeavesTheQueueAndCancelAllEmptiesTheQueue() {
 		Runnable a = task("a");
+		Runnable c = task("c");
 		_scheduler.schedule(a);
 		_scheduler.schedule(task("b"));
-		_scheduler.schedule(task("c"));
+		_scheduler.schedule(c);
 		_scheduler.schedule(task("d"));
+		_scheduler.schedule(task("e"));
+		_scheduler.cancel(c);
 		_scheduler.cancel(a);
 		assertTrue(((Future<?>) _submitted.get(0)).isCancelled());
 		assertEquals(3, _submitted.size());
+		_submitted.get(2).run();
+		assertEquals("[d]", _ran.toString());
+		assertEquals(4, _submitted.size());
 
 		_scheduler.cancelAll();
-		assertEquals(3, _submitted.size());
+		assertEquals(4, _submitted.size());
 		assertTrue(_scheduler.getRunningTasks().isEmpty());
 		for (Runnable wrapped : _submitted) {
 			wrapped.run();
 		}
-		assertEquals("[]", _ran.toString());
+		assertEquals("[d]", _ran.toString());
 	}
 
 	@Test(expected = IllegalArgumentException.class)

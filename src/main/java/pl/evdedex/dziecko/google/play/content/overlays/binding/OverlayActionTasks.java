@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
 
@@ -56,9 +57,10 @@ public class OverlayActionTasks {
         if (action instanceof OverlayActionGroup) {
             OverlayActionGroup group = (OverlayActionGroup) action;
             if (group.type == OverlayActionGroup.Type.PARALLEL) {
-                // A parallel group with exactly one child is replaced by that child's own task.
-                // The caller's forGroup is passed through unchanged, not set to true.
-                if (group.actions != null && group.actions.size() == 1) {
+                // A parallel group with exactly one child and a single round is replaced by that
+                // child's own task. The caller's forGroup is passed through unchanged, not set to
+                // true.
+                if (group.actions != null && group.actions.size() == 1 && group.loopCount == 1) {
                     return internalCreateTaskForAction(group.actions.get(0), sender, overlayId, event, bindingService, forGroup);
                 } else {
                     task = new ParallelActionTask(group, sender, overlayId, event, bindingService);
@@ -89,7 +91,7 @@ public class OverlayActionTasks {
 
     /**
      * Submits every child to the background executor once per round. A round ends when the
-     * children have been submitted, not when they finish.
+     * children have finished; a child's cancel ends the remaining rounds.
      */
     public static class ParallelActionTask implements Runnable {
 
@@ -134,13 +136,29 @@ public class OverlayActionTasks {
         }
 
         private void runActions() throws CancellationException {
+            final CountDownLatch finished = new CountDownLatch(_tasks.size());
+            final AtomicBoolean canceled = new AtomicBoolean(false);
             for (final Runnable task : _tasks) {
                 _backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        task.run();
+                        try {
+                            task.run();
+                        } catch (CancellationException e) {
+                            canceled.set(true);
+                        } finally {
+                            finished.countDown();
+                        }
                     }
                 });
+            }
+            try {
+                finished.await();
+            } catch (InterruptedException e) {
+                throw new CancellationException();
+            }
+            if (canceled.get()) {
+                throw new CancellationException();
             }
         }
     }
@@ -242,8 +260,8 @@ public class OverlayActionTasks {
             // Navigation and dialogs have to happen on the UI thread.
             _threadUtils.runOnUiThread(new Runnable() {
                 public void run() {
-                    String scheme = _uri.getScheme();
-                    // Nothing is tracked or opened for a URI without a scheme.
+                    String scheme = _uri != null ? _uri.getScheme() : null;
+                    // Nothing is tracked or opened for a missing URI or one without a scheme.
                     if (scheme == null) {
                         DpsLog.e(DpsLogCategory.ACTIVITY, "Cannot activate link because uri scheme is null.");
                         return;

@@ -52,7 +52,7 @@ public class OpenLinkActionTaskTest {
 
 	private void open(String uri, boolean openInApp, boolean requestConfirmation) {
 		OpenLinkAction action = new OpenLinkAction();
-		action.uri = Uri.parse(uri);
+		action.uri = uri != null ? Uri.parse(uri) : null;
 		action.openInApp = openInApp;
 		action.requestConfirmation = requestConfirmation;
 		OverlayActionTasks.createTaskForAction(action, null, "link1", OnEventOverlayBinding.Type.TAP,
@@ -78,6 +78,13 @@ public class OpenLinkActionTaskTest {
 		assertEquals("OVERLAY_START overlayId=link1 overlayType=HYPERLINK\n"
 				+ "URL_CLICK url=http://example.com/a destination=IN_DEVICE_BROWSER overlayId=link1 overlayType=HYPERLINK\n",
 				events.toString());
+	}
+
+	@Test
+	public void linkWithoutUriOpensNothing() {
+		open(null, false, false);
+		assertNull(_app.getNextStartedActivity());
+		assertNull(ShadowAlertDialog.getLatestDialog());
 	}
 
 	@Test

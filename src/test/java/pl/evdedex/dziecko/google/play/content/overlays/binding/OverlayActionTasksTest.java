@@ -127,6 +127,22 @@ public class OverlayActionTasksTest {
 	}
 
 	@Test
+	public void parallelRoundsWaitForTheirChildrenAndKeepTheirLoopCount() throws Exception {
+		_service.executeAction(group(OverlayActionGroup.Type.PARALLEL, 2, onTarget()), _sender, "sender", OnEventOverlayBinding.Type.TAP);
+		next().done();
+		next().done();
+		_service.executeAction(group(OverlayActionGroup.Type.PARALLEL, -1, onTarget(), onTarget()), _sender, "sender", OnEventOverlayBinding.Type.TAP);
+		IOverlayActionTarget.ExecutionDelegate first = next();
+		IOverlayActionTarget.ExecutionDelegate second = next();
+		assertNull(_target.started.poll(300, TimeUnit.MILLISECONDS));
+		first.done();
+		second.done();
+		next().cancel();
+		next().done();
+		assertNull(_target.started.poll(300, TimeUnit.MILLISECONDS));
+	}
+
+	@Test
 	public void actionWithoutTargetRunsOnTheSenderWithoutWaiting() throws Exception {
 		OverlayActionTasks.createTaskForAction(new OverlayAction(), _sender, "sender", OnEventOverlayBinding.Type.TAP, _service).run();
 		assertEquals(1, _sender.started.size());
