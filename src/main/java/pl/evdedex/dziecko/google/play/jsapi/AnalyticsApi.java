@@ -150,37 +150,37 @@ public class AnalyticsApi extends JsApiService {
      * name, including "" and null, gives null. Matching is exact and case-sensitive, so
      * "CustomEvent1" is not recognised.
      */
-    private TrackEventType getCustomEventType(String custonEvent){
+    private TrackEventType getCustomEventType(String customEvent){
         TrackEventType trackEventType = null;
-        if(custonEvent != null){
-            if(custonEvent.equals("customEvent1")){
+        if(customEvent != null){
+            if(customEvent.equals("customEvent1")){
                 trackEventType = TrackEventType.CUSTOM_EVENT1;
 
-            }else if(custonEvent.equals("customEvent2")){
+            }else if(customEvent.equals("customEvent2")){
                 trackEventType = TrackEventType.CUSTOM_EVENT2;
 
-            }else if (custonEvent.equals("customEvent3")){
+            }else if (customEvent.equals("customEvent3")){
                 trackEventType = TrackEventType.CUSTOM_EVENT3;
 
-            }else if(custonEvent.equals("customEvent4")){
+            }else if(customEvent.equals("customEvent4")){
                 trackEventType = TrackEventType.CUSTOM_EVENT4;
 
-            }else if (custonEvent.equals("customEvent5")){
+            }else if (customEvent.equals("customEvent5")){
                 trackEventType = TrackEventType.CUSTOM_EVENT5;
 
-            }else if (custonEvent.equals("customEvent6")){
+            }else if (customEvent.equals("customEvent6")){
                 trackEventType = TrackEventType.CUSTOM_EVENT6;
 
-            }else if (custonEvent.equals("customEvent7")){
+            }else if (customEvent.equals("customEvent7")){
                 trackEventType = TrackEventType.CUSTOM_EVENT7;
 
-            }else if (custonEvent.equals("customEvent8")){
+            }else if (customEvent.equals("customEvent8")){
                 trackEventType = TrackEventType.CUSTOM_EVENT8;
 
-            }else if (custonEvent.equals("customEvent9")){
+            }else if (customEvent.equals("customEvent9")){
                 trackEventType = TrackEventType.CUSTOM_EVENT9;
 
-            }else if (custonEvent.equals("customEvent10")){
+            }else if (customEvent.equals("customEvent10")){
                 trackEventType = TrackEventType.CUSTOM_EVENT10;
 
             }

@@ -67,7 +67,7 @@ public class AuthenticationApi extends JsApiService {
                     }
                 }
             };
-            ((EntitlementService)_authenticationProvider).getTokenChangedChangedSignal().add(
+            ((EntitlementService)_authenticationProvider).getTokenChangedSignal().add(
                     _tokenChangedHandler);
         }
         return super.onActivate();

@@ -22,7 +22,7 @@ public class EntitlementServiceTest {
 	public void refusedSignInChangesNothingAndSignOutClearsTheReader() {
 		EntitlementService service = MainApplication.getApplication().getApplicationGraph().get(EntitlementService.class);
 		final List<Object> dispatched = new ArrayList<Object>();
-		service.getTokenChangedChangedSignal().add(new Signal.Handler<String>() {
+		service.getTokenChangedSignal().add(new Signal.Handler<String>() {
 			@Override
 			public void onDispatch(String token) {
 				dispatched.add(token);

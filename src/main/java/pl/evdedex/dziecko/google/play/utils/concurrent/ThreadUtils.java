@@ -81,7 +81,7 @@ public class ThreadUtils {
   /**
    * Create a thread factory that gives threads names starting with the given text.
    */
-  public static ThreadFactory getNamedThreadFactory(final String suffix) {
+  public static ThreadFactory getNamedThreadFactory(final String prefix) {
     return new ThreadFactory() {
       private int count = 0;
       @Override
@@ -89,7 +89,7 @@ public class ThreadUtils {
         // Names come out as the given text plus "-Thread-" and a counter from 0, e.g.
         // "BackgroundExecutor-Thread-0", then "-1".
         Thread result = Executors.defaultThreadFactory().newThread(r);
-        result.setName(suffix + "-Thread-" + count++);
+        result.setName(prefix + "-Thread-" + count++);
         return result;
       }
     };

@@ -68,16 +68,16 @@ public class StreamFactory {
   
   /** Counts the bytes read from the wrapped stream. */
   public static class MonitoredInputStream extends InputStream {
-    private final InputStream _fos;
+    private final InputStream _inputStream;
     private int _bytesRead = 0;
     
     public MonitoredInputStream(InputStream is) throws FileNotFoundException {
-      _fos = is;
+      _inputStream = is;
     }
 
     @Override
     public int read() throws IOException {
-      int result = _fos.read();
+      int result = _inputStream.read();
       // -1 marks end of stream and adds nothing to the count.
       if (result != -1) {
         _bytesRead++;
@@ -87,7 +87,7 @@ public class StreamFactory {
     
     @Override
     public int read(byte[] buffer) throws IOException {
-      int result = _fos.read(buffer);
+      int result = _inputStream.read(buffer);
       if (result != -1) {
         _bytesRead += result;
       }
@@ -96,7 +96,7 @@ public class StreamFactory {
     
     @Override
     public int read(byte[] buffer, int byteOffset, int byteCount) throws IOException {
-      int result = _fos.read(buffer, byteOffset, byteCount);
+      int result = _inputStream.read(buffer, byteOffset, byteCount);
       if (result != -1) {
         _bytesRead += result;
       }
@@ -106,7 +106,7 @@ public class StreamFactory {
     @Override
     public void close() throws IOException {
       // Closes the wrapped stream; the base close does nothing.
-      _fos.close();
+      _inputStream.close();
       super.close();
     }
   }
