@@ -486,8 +486,7 @@ public class ApplicationModule {
 						public String generate(String imageUri) {
 							// cache key ignores the query string
 							int queryStart = imageUri.indexOf("?");
-							String str = super.generate(queryStart >= 0 ? imageUri.substring(0, queryStart) : imageUri);
-							return str;
+							return super.generate(queryStart >= 0 ? imageUri.substring(0, queryStart) : imageUri);
 						}
 					}))
 			.tasksProcessingOrder(QueueProcessingType.LIFO)

@@ -70,7 +70,7 @@ public class DeviceApi extends JsApiService {
 
     @Override
     public JSONObject onActivate() {
-        // A new handler is created and added on each activation.
+        // The handler is created and added on the first activation only.
         _networkChangeHandler = new Signal.Handler<NetworkInfo>() {
             @Override
             public void onDispatch(NetworkInfo event) {

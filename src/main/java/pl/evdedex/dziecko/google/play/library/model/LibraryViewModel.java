@@ -212,7 +212,7 @@ public class LibraryViewModel {
 		final String filterConstraint = getFilterConstraint();
 		// The code works on a copy so that filtering and sorting never touch the model's own
 		// collection.
-		final List<Folio> folios = new java.util.ArrayList<Folio>(_libraryModel.getFolios().values());
+		final List<Folio> folios = new ArrayList<Folio>(_libraryModel.getFolios().values());
 
 		for (final Iterator<Folio> i = folios.iterator(); i.hasNext();) {
 			final Folio folio = i.next();
